@@ -20,7 +20,6 @@ public final class Sprite implements Drawable {
     public byte anchorX;
     public byte anchorY;
     public int transform;
-    private static long[] crcTable;
 
     public Sprite(int resourceIdx, String name) {
         createImageFromBytes(Resources.readResource(resourceIdx), name);
@@ -52,52 +51,10 @@ public final class Sprite implements Drawable {
         }
     }
 
-    // Overwrites the PNG's PLTE chunk data with the given palette and recomputes the chunk CRC.
+    // Overwrites the PNG's PLTE chunk data with the given palette (GameEngine.applyPalette).
     private void buildPaletteImage(byte[] image, byte[] palette, String name) {
         try {
-            int pos;
-            // Scans for the bytes of "PLTE"; the 4-byte big-endian chunk length sits just before
-            // them.
-            for (pos = 0; image[pos] != 80 || image[pos + 1] != 76 || image[pos + 2] != 84 || image[pos + 3] != 69; pos++) {
-            }
-            int lengthPos = pos - 4;
-            int colorCount = palette[0];
-            int srcOffset = (image[lengthPos + 3] & 255) + ((image[lengthPos + 2] & 255) << 8) + ((image[lengthPos + 1] & 255) << 16) + ((image[lengthPos] & 255) << 24);
-            // A 48-byte chunk gives 16 entries, and its CRC is written at pos + 4 + 48.
-            int dataSize = srcOffset / 3;
-            int iVal = pos + 4;
-            // colorCount * 3 bytes must fit within the chunk, or the copy overruns into the CRC.
-            System.arraycopy(palette, 1, image, iVal, colorCount * 3);
-            int endOfData = iVal + (dataSize * 3);
-            // Standard CRC-32 table with reflected polynomial 0xEDB88320, built lazily.
-            if (crcTable == null) {
-                crcTable = new long[256];
-                for (int i = 0; i < 256; i++) {
-                    long val = i;
-                    for (int j = 0; j < 8; j++) {
-                        if ((val & 1L) == 1L) {
-                            val = 0xEDB88320L ^ (val >> 1);
-                        } else {
-                            val = val >> 1;
-                        }
-                    }
-                    crcTable[i] = val;
-                }
-            }
-            long crcVal = 0xFFFFFFFFL;
-            // The PNG CRC covers the chunk type and its data, but not the length.
-            for (int k = pos; k < endOfData; k++) {
-                byte b2 = image[k];
-                crcVal = crcTable[(int) ((crcVal ^ b2) & 0xFFL)] ^ (crcVal >> 8);
-            }
-            // The table is dropped after each use and rebuilt on the next call.
-            crcTable = null;
-            long finalCrc = ~crcVal;
-            image[endOfData++] = (byte) (finalCrc >> 24);
-            image[endOfData++] = (byte) (finalCrc >> 16);
-            image[endOfData++] = (byte) (finalCrc >> 8);
-            image[endOfData] = (byte) finalCrc;
-            this.image = Image.createImage(image, 0, image.length);
+            this.image = Image.createImage(GameEngine.applyPalette(image, palette), 0, image.length);
             width = (short) this.image.getWidth();
             height = (short) this.image.getHeight();
         } catch (Exception e) {

@@ -1,5 +1,8 @@
 package app.demo;
 
+import LORLEZA.GameEngine;
+import LORLEZA.LORLEZA_2;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
@@ -32,12 +35,12 @@ public final class DemoUpsell {
       String property;
       // Any value other than "true", in any case, sets false. An absent property leaves the
       // current value.
-      if ((property = ((MIDlet)GameMidlet.instance).getAppProperty("DevCreditDisable")) != null) {
+      if ((property = ((MIDlet)LORLEZA_2.instance).getAppProperty("DevCreditDisable")) != null) {
          creditDisabled = property.toLowerCase().equals("true");
       }
 
       // A value that does not parse, or is above 2, falls back to 0.
-      if ((property = ((MIDlet)GameMidlet.instance).getAppProperty("ms-upSell")) != null) {
+      if ((property = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-upSell")) != null) {
          try {
             upsellMode = Integer.parseInt(property);
          } catch (NumberFormatException e) {
@@ -51,11 +54,11 @@ public final class DemoUpsell {
 
       // This runs after ms-upSell is parsed, so a missing URL turns upsell off whatever mode was
       // requested.
-      if ((upsellUrl = ((MIDlet)GameMidlet.instance).getAppProperty("ms-upSellUrl")) == null) {
+      if ((upsellUrl = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-upSellUrl")) == null) {
          upsellMode = 0;
       }
 
-      if ((property = ((MIDlet)GameMidlet.instance).getAppProperty("ms-demoMode")) != null) {
+      if ((property = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-demoMode")) != null) {
          try {
             demoMode = Integer.parseInt(property);
          } catch (NumberFormatException e) {
@@ -68,7 +71,7 @@ public final class DemoUpsell {
       }
 
       // A missing demo URL likewise forces demoMode to 0, overriding ms-demoMode.
-      if ((demoUrl = ((MIDlet)GameMidlet.instance).getAppProperty("ms-demoUrl")) == null) {
+      if ((demoUrl = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-demoUrl")) == null) {
          demoMode = 0;
       }
 
@@ -79,7 +82,7 @@ public final class DemoUpsell {
     */
    public static boolean openUrl(String url) {
       try {
-         return ((MIDlet)GameMidlet.instance).platformRequest(url);
+         return ((MIDlet)LORLEZA_2.instance).platformRequest(url);
       } catch (Exception e) {
          return true;
       }
@@ -92,11 +95,11 @@ public final class DemoUpsell {
    public static final String[] buildMenuLabels() {
       String[] labels;
       if (upsellMode > 0) {
-         labels = new String[]{UiText.texts[5], stringTable[language][13], UiText.texts[6], UiText.texts[7], UiText.texts[8]};
+         labels = new String[]{GameEngine.labels[5], stringTable[language][13], GameEngine.labels[6], GameEngine.labels[7], GameEngine.labels[8]};
       } else if (demoMode == 2) {
-         labels = new String[]{stringTable[language][0], stringTable[language][1], UiText.texts[6], UiText.texts[7], UiText.texts[8]};
+         labels = new String[]{stringTable[language][0], stringTable[language][1], GameEngine.labels[6], GameEngine.labels[7], GameEngine.labels[8]};
       } else {
-         labels = new String[]{stringTable[language][1], UiText.texts[6], UiText.texts[7], UiText.texts[8]};
+         labels = new String[]{stringTable[language][1], GameEngine.labels[6], GameEngine.labels[7], GameEngine.labels[8]};
       }
 
       return labels;
@@ -110,10 +113,10 @@ public final class DemoUpsell {
    }
 
    /**
-    * Overwrites UiText.texts[24] with the current language. Call again after language changes.
+    * Overwrites GameEngine.labels[24] with the current language. Call again after language changes.
     */
    public static final void setExitDemoLabel() {
-      UiText.texts[24] = stringTable[language][12];
+      GameEngine.labels[24] = stringTable[language][12];
    }
 
    /**
@@ -121,18 +124,18 @@ public final class DemoUpsell {
     * Graphics.TOP.
     */
    public static void drawStartScreen(Graphics graphics) {
-      UiText.drawBorderedString(graphics, stringTable[language][5], 64, 49, 17, -1118482, -15378944);
-      UiText.drawBorderedString(graphics, stringTable[language][9], 64, 65, 17, -1118482, -15378944);
-      UiText.drawBorderedString(graphics, stringTable[language][10], 64, 81, 17, -1118482, -15378944);
+      GameEngine.drawText(graphics, stringTable[language][5], 64, 49, 17, -1118482, -15378944);
+      GameEngine.drawText(graphics, stringTable[language][9], 64, 65, 17, -1118482, -15378944);
+      GameEngine.drawText(graphics, stringTable[language][10], 64, 81, 17, -1118482, -15378944);
    }
 
    public static void drawTrialOverScreen(Graphics graphics) {
-      UiText.drawBorderedString(graphics, stringTable[language][5], 64, 2, 17, -1118482, -15378944);
-      UiText.drawBorderedString(graphics, stringTable[language][6], 64, 49, 17, -1118482, -15378944);
+      GameEngine.drawText(graphics, stringTable[language][5], 64, 2, 17, -1118482, -15378944);
+      GameEngine.drawText(graphics, stringTable[language][6], 64, 49, 17, -1118482, -15378944);
       // The download lines are drawn only when demoMode is 2.
       if (demoMode != 1 && demoMode == 2) {
-         UiText.drawBorderedString(graphics, stringTable[language][7], 64, 70, 17, -1118482, -15378944);
-         UiText.drawBorderedString(graphics, stringTable[language][8], 64, 86, 17, -1118482, -15378944);
+         GameEngine.drawText(graphics, stringTable[language][7], 64, 70, 17, -1118482, -15378944);
+         GameEngine.drawText(graphics, stringTable[language][8], 64, 86, 17, -1118482, -15378944);
       }
 
    }

@@ -1,0 +1,4 @@
+package LORLEZA;
+
+public interface Drawable {
+}

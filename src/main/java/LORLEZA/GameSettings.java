@@ -1,0 +1,7 @@
+package LORLEZA;
+
+public final class GameSettings {
+
+    public static boolean trialMode;
+    public static int screenState;
+}

@@ -1,0 +1,6 @@
+package LORLEZA;
+
+public interface InputListener {
+
+    int keyToAction(int keyCode);
+}
