@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
-public final class GameEngine {
+public final class GameEngine implements Runnable {
 
     /**
      * The MIDlet; its class loads the jar's resources.
@@ -37,14 +37,76 @@ public final class GameEngine {
         "", "", "", "", "", "", "", "", "", "",
         "", "", "", "", "EXIT"
     };
+    /**
+     * The title menu's selected entry.
+     */
+    public static int selected;
+    private static GameScreen screen;
     private static long[] crcTable;
 
+    /**
+     * Reads the application properties, shows the screen, starts track 0 and the engine thread.
+     */
     public GameEngine(MIDlet midlet) {
         owner = midlet;
+        Upsell.loadAppProperties();
+        BitmapFont.loadFont(0);
+        BitmapFont.loadFont(1);
+        screen = new GameScreen();
+        vibrator = Display.getDisplay(midlet);
+        vibrator.setCurrent(screen);
+        GameScreen.command(0);
+        GameScreen.runCommand(3, 0);
+        running = true;
+        new Thread(this).start();
+    }
+
+    public void run() {
+        while (running) {
+            screen.repaint();
+            screen.serviceRepaints();
+            MusicPlayer.resumePlayback();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+            }
+        }
     }
 
     public static void stopEngine(int code) {
+        MusicPlayer.stopPlayback();
         running = false;
+    }
+
+    /**
+     * Takes an action bit of GameScreen.keyToAction. After a pause the first key only resumes.
+     * On the title menu, up and down move the selection; fire or the left soft key chooses.
+     */
+    public static void keyAction(int action) {
+        if (paused) {
+            paused = false;
+            return;
+        }
+        String[] items = Upsell.buildMenuItems();
+        if (action == 1) {
+            selected = (selected + items.length - 1) % items.length;
+        } else if (action == 2) {
+            selected = (selected + 1) % items.length;
+        } else if (action == 16 || action == 64) {
+            String url = null;
+            if (Upsell.upsellMode > 0) {
+                if (selected == 1) {
+                    url = Upsell.upsellUrl;
+                }
+            } else if (Upsell.demoMode == 2 && selected == 0) {
+                url = Upsell.demoUrl;
+            }
+            // platformRequest answering true means the MIDlet must exit first.
+            if (selected == items.length - 1 || url != null && Upsell.openUrl(url)) {
+                LORLEZA_2.instance.destroyApp(true);
+                LORLEZA_2.instance.notifyDestroyed();
+            }
+        }
     }
 
     /**

@@ -144,7 +144,29 @@ public class GameScreen extends GameCanvas implements InputListener {
         return 16;
     }
 
+    protected void keyPressed(int keyCode) {
+        GameEngine.keyAction(keyToAction(keyCode));
+    }
+
+    /**
+     * The title menu, the selected entry in yellow, under the demo banner of Upsell.
+     */
     public void paint(Graphics g) {
+        g.setColor(0);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        String[] items = Upsell.buildMenuItems();
+        for (int i = 0; i < items.length; i++) {
+            if (i == GameEngine.selected) {
+                g.setColor(0xffff00);
+            }
+            BitmapFont.drawString(i == GameEngine.selected ? 1 : 0, g, items[i], getWidth() / 2,
+                124 + i * BitmapFont.fontTotalHeight[0], 17);
+        }
+        if (Upsell.demoFinished) {
+            Upsell.drawTrialOverBanner(g);
+        } else if (Upsell.demoMode > 0) {
+            Upsell.drawUpsellBanner(g);
+        }
     }
 
 }
