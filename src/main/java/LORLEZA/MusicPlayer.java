@@ -102,9 +102,9 @@ public final class MusicPlayer implements MusicData, PlayerListener {
             (VolumeControl)((Controllable)MusicPlayer.currentPlayer).getControl("VolumeControl");
          // soundLevel must be 0..3; level 2, for example, sets the volume to 50.
          MusicPlayer.volumeControl.setLevel(MusicPlayer.volumeLevels[GameEngine.soundLevel]);
-         // prepare the follow-up track so it can start right after this one ends
+         // prepare the follow-up track's player so it can start right after this one ends
          if (MusicData.nextTracks[track] != -1) {
-            MusicPlayer.players[MusicData.nextTracks[track]].prefetch();
+            MusicPlayer.players[MusicPlayer.trackPlayerIndex[MusicData.nextTracks[track]]].prefetch();
          }
       } catch (Exception e) {
       }

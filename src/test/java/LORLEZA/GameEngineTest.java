@@ -40,7 +40,10 @@ public class GameEngineTest {
         final LORLEZA_2 midlet = Phone.start();
         Phone.waitFor("the game screen", () -> Display.getDisplay(midlet).getCurrent() instanceof GameScreen);
         GameScreen screen = (GameScreen) Display.getDisplay(midlet).getCurrent();
-        final int track = MusicPlayer.currentTrack;
+        // Once track 0 has ended and chained to track 1, track 0 is set again: nothing chains
+        // from it any more while the test runs.
+        Phone.waitFor("track 1", () -> Phone.playing(1));
+        GameScreen.runCommand(3, 0);
         screen.hideNotify();
         assertNull(Phone.player());
         assertTrue(GameEngine.paused);
@@ -48,7 +51,8 @@ public class GameEngineTest {
         Thread.sleep(200);
         assertNull(Phone.player());
         Phone.press(-5);
-        Phone.waitFor("the track again", () -> Phone.playing(track));
+        Phone.waitFor("track 0 again", () -> Phone.player() != null);
+        assertEquals(0, MusicPlayer.currentTrack);
         assertFalse(GameEngine.paused);
     }
 }

@@ -82,10 +82,7 @@ final class Phone {
      */
     static LORLEZA_2 start(String... nameValues) throws Exception {
         setUp();
-        if (GameEngine.running) {
-            LORLEZA_2.instance.destroyApp(true);
-            Thread.sleep(100);
-        }
+        stop();
         properties.clear();
         for (int i = 0; i < nameValues.length; i += 2) {
             properties.put(nameValues[i], nameValues[i + 1]);
@@ -94,6 +91,16 @@ final class Phone {
         GameEngine.selected = 0;
         MIDletBridge.setThreadMIDletContext(new MIDletContext());
         return new LORLEZA_2();
+    }
+
+    /**
+     * Ends the running MIDlet and gives its engine thread time to leave its loop.
+     */
+    static void stop() throws Exception {
+        if (GameEngine.running) {
+            LORLEZA_2.instance.destroyApp(true);
+            Thread.sleep(100);
+        }
     }
 
     static void press(int... keyCodes) {
