@@ -105,8 +105,8 @@ final class BitmapFont {
     }
 
     /**
-     * anchor is not used. The text is centred on x 104, so a 60-pixel string starts at x 74. A
-     * colour of -1 keeps the current Graphics colour.
+     * anchor is not used. The text is centred on left, so a 60-pixel string at 104 starts at x 74.
+     * A colour of -1 keeps the current Graphics colour.
      */
     public static void drawString(int fontIdx, Graphics g, String text, int left, int y, int anchor) {
         if (GameScreen.fontModes[fontIdx] == -1) {
@@ -121,7 +121,7 @@ final class BitmapFont {
         }
         int fontId = GameScreen.fontStyles[fontIdx << 1];
         Font font = GameScreen.fonts[fontId];
-        int x = 104 - (stringWidth2(fontId, text) >> 1);
+        int x = left - (stringWidth2(fontId, text) >> 1);
         g.setFont(font);
         // Anchor 20 is TOP|LEFT. y is raised by the font's fourth metric.
         g.drawString(text, x, y - GameScreen.fontMetrics[(fontId << 2) + 3], 20);

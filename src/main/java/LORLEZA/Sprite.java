@@ -83,12 +83,11 @@ public final class Sprite implements Drawable {
     }
 
     /**
-     * Always cuts 11 equal columns of width / 11 in one row, whatever tileWidth is. Width 110
-     * gives 11 frames of 10. Width 120 gives frames of 10, yet 12 columns. A width under 11 makes
-     * frameW 0 and throws.
+     * Cuts one row of frames tileWidth wide: width 120 and tileWidth 10 give 12 frames. A
+     * tileWidth of 0 throws.
      */
     public final Sprite[] splitIntoTiles(int tileWidth) {
-        int frameW = width / 11;
+        int frameW = tileWidth;
         int frameH = height;
         int cols = width / frameW;
         int rows = height / frameH;
@@ -119,8 +118,7 @@ public final class Sprite implements Drawable {
     }
 
     public final void paintFixed(Graphics g, int x, int y, int anchor) {
-        // Always draws at 206,206 with anchor 40 (BOTTOM|RIGHT); x, y and anchor are not used.
-        g.drawImage(image, 206 - srcX + offsetX, 206 - srcY + offsetY, 40);
+        g.drawImage(image, x - srcX + offsetX, y - srcY + offsetY, anchor);
     }
 
     /**
@@ -143,13 +141,15 @@ public final class Sprite implements Drawable {
                 break;
             }
             case 5: {
+                byte oldY = offsetY;
                 offsetY = (byte) (height - offsetX - 1);
-                offsetX = (byte) (width - offsetY - 1);
+                offsetX = (byte) (width - oldY - 1);
                 break;
             }
             case 6: {
-                offsetY = offsetX;
+                byte oldX = offsetX;
                 offsetX = offsetY;
+                offsetY = oldX;
                 break;
             }
             case 7: {

@@ -94,6 +94,16 @@ final class Phone {
     }
 
     /**
+     * Starts the MIDlet unless one was started already: resources and application properties
+     * are read through it.
+     */
+    static void started() throws Exception {
+        if (LORLEZA_2.instance == null) {
+            start();
+        }
+    }
+
+    /**
      * Ends the running MIDlet and gives its engine thread time to leave its loop.
      */
     static void stop() throws Exception {
