@@ -83,14 +83,21 @@ final class Phone {
     static LORLEZA_2 start(String... nameValues) throws Exception {
         setUp();
         stop();
-        properties.clear();
-        for (int i = 0; i < nameValues.length; i += 2) {
-            properties.put(nameValues[i], nameValues[i + 1]);
-        }
+        give(nameValues);
         GameEngine.paused = false;
         GameEngine.selected = 0;
         MIDletBridge.setThreadMIDletContext(new MIDletContext());
         return new LORLEZA_2();
+    }
+
+    /**
+     * Sets the application properties to these name, value pairs.
+     */
+    static void give(String... nameValues) {
+        properties.clear();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            properties.put(nameValues[i], nameValues[i + 1]);
+        }
     }
 
     /**

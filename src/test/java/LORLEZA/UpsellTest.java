@@ -18,10 +18,7 @@ public class UpsellTest {
     }
 
     static void load(String... nameValues) {
-        Phone.properties.clear();
-        for (int i = 0; i < nameValues.length; i += 2) {
-            Phone.properties.put(nameValues[i], nameValues[i + 1]);
-        }
+        Phone.give(nameValues);
         Upsell.loadAppProperties();
     }
 
