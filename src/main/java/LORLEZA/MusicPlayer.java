@@ -78,7 +78,7 @@ public final class MusicPlayer implements MusicData, PlayerListener {
    }
 
    public static void playTrack(int track) {
-      if (track >= MusicPlayer.trackPlayerIndex.length) {
+      if (track < 0 || track >= MusicPlayer.trackPlayerIndex.length) {
          return;
       }
       // The track is recorded even if nothing plays, so a later resume retries it.

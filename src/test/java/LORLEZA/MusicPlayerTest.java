@@ -53,9 +53,15 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void aTrackPastTheTableChangesNothing() throws Exception {
+    public void aTrackOutsideTheTableChangesNothing() throws Exception {
         Phone.start();
         Phone.stop();
+        MusicPlayer.stopPlayback();
+        MusicPlayer.currentTrack = -1;
+        GameEngine.pendingSoundMode = GameEngine.soundMode + 1;
+        MusicPlayer.restartCurrentTrack();
+        GameEngine.pendingSoundMode = GameEngine.soundMode;
+        assertNull("no track to restart", Phone.player());
         MusicPlayer.playTrack(3);
         Player player = Phone.player();
         MusicPlayer.playTrack(7);
