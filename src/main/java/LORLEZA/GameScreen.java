@@ -7,13 +7,11 @@ import javax.microedition.lcdui.game.GameCanvas;
 public class GameScreen extends GameCanvas implements InputListener {
 
     public static boolean resumed = false;
-    /**
-     * Font constants: face 0 is system, style 1 bold, 0 plain, size 8 small, 0 medium.
-     */
-    public static final Font boldFont = Font.getFont(0, 1, 8);
-    public static final Font plainFont = Font.getFont(0, 0, 8);
+    public static final Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    public static final Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static int[] fontModes = {1, 1};
-    public static final Font fonts[] = {Font.getFont(0, 1, 8), Font.getFont(0, 0, 0)};
+    public static final Font fonts[] = {Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL),
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM)};
     /**
      * Four ints per entry of fonts; BitmapFont reads slots 0 to 3 of each group.
      */
@@ -92,11 +90,10 @@ public class GameScreen extends GameCanvas implements InputListener {
     }
 
     /**
-     * Maps a key code to a single action bit, where 53, 50, 56, 52, 54, 49, 51, 55 and 57 are the
-     * Canvas KEY_NUM codes and 42 and 35 are star and pound. Any key not listed returns 8192.
+     * Maps a key code to a single action bit. Any key not listed returns 8192.
      */
     public final int keyToAction(int keyCode) {
-        if (keyCode != 53 && keyCode != -5) {
+        if (keyCode != KEY_NUM5 && keyCode != -5) {
             if (keyCode == -6) {
                 // swapSoftKeys exchanges the 64 and 128 results of the two soft keys.
                 if (GameEngine.swapSoftKeys) {
@@ -108,27 +105,27 @@ public class GameScreen extends GameCanvas implements InputListener {
                     return 64;
                 }
                 return 128;
-            } else if (keyCode != 50 && keyCode != -1) {
-                if (keyCode != 56 && keyCode != -2) {
-                    if (keyCode != 52 && keyCode != -3) {
-                        if (keyCode != 54 && keyCode != -4) {
-                            if (keyCode == 49) {
+            } else if (keyCode != KEY_NUM2 && keyCode != -1) {
+                if (keyCode != KEY_NUM8 && keyCode != -2) {
+                    if (keyCode != KEY_NUM4 && keyCode != -3) {
+                        if (keyCode != KEY_NUM6 && keyCode != -4) {
+                            if (keyCode == KEY_NUM1) {
                                 return 256;
                             }
-                            if (keyCode == 51) {
+                            if (keyCode == KEY_NUM3) {
                                 return 512;
                             }
-                            if (keyCode == 55) {
+                            if (keyCode == KEY_NUM7) {
                                 return 1024;
                             }
-                            if (keyCode == 57) {
+                            if (keyCode == KEY_NUM9) {
                                 return 2048;
                             }
                             // Star and pound act as the up bit (1) only when gameType is 100.
-                            if (GameEngine.gameType == 100 && keyCode == 42) {
+                            if (GameEngine.gameType == 100 && keyCode == KEY_STAR) {
                                 return 1;
                             }
-                            if (GameEngine.gameType == 100 && keyCode == 35) {
+                            if (GameEngine.gameType == 100 && keyCode == KEY_POUND) {
                                 return 1;
                             }
                             return 8192;
