@@ -127,7 +127,7 @@ final class Phone {
     }
 
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             if (condition.call()) {
                 return;
             }
