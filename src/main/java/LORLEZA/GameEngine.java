@@ -146,8 +146,7 @@ public final class GameEngine implements Runnable {
         long crcVal = 0xFFFFFFFFL;
         // The PNG CRC covers the chunk type and its data, but not the length.
         for (int k = pos; k < endOfData; k++) {
-            byte b2 = image[k];
-            crcVal = crcTable[(int) ((crcVal ^ b2) & 0xFFL)] ^ (crcVal >> 8);
+            crcVal = crcTable[(int) ((crcVal ^ image[k]) & 0xFFL)] ^ (crcVal >> 8);
         }
         // The table is dropped after each use and rebuilt on the next call.
         crcTable = null;

@@ -21,11 +21,6 @@ public class GameScreen extends GameCanvas implements InputListener {
     public static final int[] paletteIndexes = {0, -1};
     private boolean wasHidden = false;
 
-    static {
-        // Key label table; never referenced.
-        String[] keyLabels = {"2", "8", "4", "6", "1", "3", "7", "9"};
-    }
-
     public GameScreen() {
         // Passing false keeps the normal key callbacks coming alongside GameCanvas key state.
         super(false);

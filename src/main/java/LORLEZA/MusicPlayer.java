@@ -2,7 +2,6 @@ package LORLEZA;
 
 import java.io.ByteArrayInputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -99,7 +98,7 @@ public final class MusicPlayer implements MusicData, PlayerListener {
          MusicPlayer.currentPlayer.setLoopCount(MusicPlayer.trackLoops[playerIndex] ? -1 : 1);
          MusicPlayer.currentPlayer.start();
          MusicPlayer.volumeControl =
-            (VolumeControl)((Controllable)MusicPlayer.currentPlayer).getControl("VolumeControl");
+            (VolumeControl)MusicPlayer.currentPlayer.getControl("VolumeControl");
          // soundLevel must be 0..3; level 2, for example, sets the volume to 50.
          MusicPlayer.volumeControl.setLevel(MusicPlayer.volumeLevels[GameEngine.soundLevel]);
          // prepare the follow-up track's player so it can start right after this one ends

@@ -11,11 +11,11 @@ public final class Resources {
      * Returns null when the resource is missing or unreadable.
      */
     public static byte[] readResource(int index) {
-        return readResourceStream(ResourceTable.paths[index], false);
+        return readResourceStream(ResourceTable.paths[index]);
     }
 
     public static short[] readShortResource(int index) {
-        byte[] bytes = readResourceStream(ResourceTable.paths[index], false);
+        byte[] bytes = readResourceStream(ResourceTable.paths[index]);
         short[] result = new short[bytes.length / 2];
         // Reads big-endian pairs. The data must be non-null and of even length, or this loop
         // throws.
@@ -31,10 +31,10 @@ public final class Resources {
     }
 
     public static byte[] readResourceBytes(String path) {
-        return readResourceStream(path, false);
+        return readResourceStream(path);
     }
 
-    private static byte[] readResourceStream(String path, boolean flag) {
+    private static byte[] readResourceStream(String path) {
         byte[] result = null;
         InputStream dataIn = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -42,7 +42,6 @@ public final class Resources {
             // A missing resource yields a null stream; the resulting exception is swallowed and
             // null is returned.
             dataIn = GameEngine.owner.getClass().getResourceAsStream(path);
-            int bytesRead = 0;
             int rByte;
             while ((rByte = dataIn.read()) != -1) {
                 baos.write(rByte);

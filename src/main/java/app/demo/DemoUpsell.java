@@ -4,7 +4,6 @@ import LORLEZA.GameEngine;
 import LORLEZA.LORLEZA_2;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Demo and upsell state lives in static fields set by loadAppProperties. Call it before building
@@ -35,12 +34,12 @@ public final class DemoUpsell {
       String property;
       // Any value other than "true", in any case, sets false. An absent property leaves the
       // current value.
-      if ((property = ((MIDlet)LORLEZA_2.instance).getAppProperty("DevCreditDisable")) != null) {
+      if ((property = LORLEZA_2.instance.getAppProperty("DevCreditDisable")) != null) {
          creditDisabled = property.toLowerCase().equals("true");
       }
 
       // A value that does not parse, or is above 2, falls back to 0.
-      if ((property = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-upSell")) != null) {
+      if ((property = LORLEZA_2.instance.getAppProperty("ms-upSell")) != null) {
          try {
             upsellMode = Integer.parseInt(property);
          } catch (NumberFormatException e) {
@@ -54,11 +53,11 @@ public final class DemoUpsell {
 
       // This runs after ms-upSell is parsed, so a missing URL turns upsell off whatever mode was
       // requested.
-      if ((upsellUrl = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-upSellUrl")) == null) {
+      if ((upsellUrl = LORLEZA_2.instance.getAppProperty("ms-upSellUrl")) == null) {
          upsellMode = 0;
       }
 
-      if ((property = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-demoMode")) != null) {
+      if ((property = LORLEZA_2.instance.getAppProperty("ms-demoMode")) != null) {
          try {
             demoMode = Integer.parseInt(property);
          } catch (NumberFormatException e) {
@@ -71,7 +70,7 @@ public final class DemoUpsell {
       }
 
       // A missing demo URL likewise forces demoMode to 0, overriding ms-demoMode.
-      if ((demoUrl = ((MIDlet)LORLEZA_2.instance).getAppProperty("ms-demoUrl")) == null) {
+      if ((demoUrl = LORLEZA_2.instance.getAppProperty("ms-demoUrl")) == null) {
          demoMode = 0;
       }
 
@@ -82,7 +81,7 @@ public final class DemoUpsell {
     */
    public static boolean openUrl(String url) {
       try {
-         return ((MIDlet)LORLEZA_2.instance).platformRequest(url);
+         return LORLEZA_2.instance.platformRequest(url);
       } catch (Exception e) {
          return true;
       }
