@@ -11,7 +11,7 @@ final class BitmapFont {
     /**
      * Per-font values for the system fonts, filled once in the static block.
      */
-    private static int[] fontBaselineX = new int[GameScreen.fonts.length];
+    private static int[] fontBaselines = new int[GameScreen.fonts.length];
     private static int[] fontLineHeights = new int[GameScreen.fonts.length];
     private static Sprite[][] glyphSets = new Sprite[2][];
     private static char[][] fontText = new char[2][];
@@ -29,7 +29,7 @@ final class BitmapFont {
             int hCache = GameScreen.fontMetrics[baseIdx + 1];
             int d = GameScreen.fontMetrics[baseIdx + 3];
             int b = GameScreen.fontMetrics[baseIdx + 2];
-            fontBaselineX[i] = (h - d) + b;
+            fontBaselines[i] = (h - d) + b;
             fontLineHeights[i] = ((h - d) + hCache) + 1;
         }
     }
@@ -42,7 +42,7 @@ final class BitmapFont {
     public static void loadFont(int fontIdx) {
         if (GameScreen.fontModes[fontIdx] != 0) {
             int styleIdx = GameScreen.fontStyles[fontIdx << 1];
-            fontLeading[fontIdx] = fontBaselineX[styleIdx];
+            fontLeading[fontIdx] = fontBaselines[styleIdx];
             fontTotalHeight[fontIdx] = fontLineHeights[styleIdx];
             // The width of 'W' serves as the per-character advance.
             fontSpacing[fontIdx] = GameScreen.fonts[styleIdx].charWidth('W');
@@ -53,9 +53,9 @@ final class BitmapFont {
         }
         try {
             int resIdx = GameScreen.paletteIndexes[fontIdx << 1];
-            byte[] metaBytes = Resources.readResource(GameScreen.emptyInts[(resIdx << 1) + 1]);
+            byte[] metaBytes = Resources.readResource(GameScreen.glyphFontResources[(resIdx << 1) + 1]);
             // Layout: signed ascent byte, spacing, leading, height and count bytes, a UTF string,
-            // count transform bytes, then count x,y short pairs.
+            // count glyph width bytes, then count x,y short pairs.
             DataInputStream metaIn = new DataInputStream(new ByteArrayInputStream(metaBytes));
             fontAscent[fontIdx] = metaIn.readByte();
             fontSpacing[fontIdx] = metaIn.readUnsignedByte();
@@ -66,15 +66,15 @@ final class BitmapFont {
             int charCount = metaIn.readUnsignedByte();
             String rawText = metaIn.readUTF();
             fontText[fontIdx] = rawText.toCharArray();
-            byte[] transforms = new byte[charCount];
+            byte[] glyphWidths = new byte[charCount];
             short[] gridPositions = new short[charCount << 1];
             for (int i = 0; i < charCount; i++) {
-                transforms[i] = metaIn.readByte();
+                glyphWidths[i] = metaIn.readByte();
             }
             for (int i = 0; i < (charCount << 1); i++) {
                 gridPositions[i] = metaIn.readShort();
             }
-            byte[] sheetSrc = Resources.readResource(GameScreen.emptyInts[resIdx << 1]);
+            byte[] sheetSrc = Resources.readResource(GameScreen.glyphFontResources[resIdx << 1]);
             int palIdx = GameScreen.paletteIndexes[(fontIdx << 1) + 1];
             Sprite glyphSheet;
             if (palIdx == -1) {
@@ -85,10 +85,10 @@ final class BitmapFont {
             }
             Sprite[] glyphs = new Sprite[charCount];
             for (int i = 0; i < glyphs.length; i++) {
-                int tf = transforms[i];
+                int glyphWidth = glyphWidths[i];
                 int x = gridPositions[i << 1];
                 int y = gridPositions[(i << 1) + 1];
-                glyphs[i] = new Sprite(glyphSheet, x, y, tf, fontLeading[fontIdx], false);
+                glyphs[i] = new Sprite(glyphSheet, x, y, glyphWidth, fontLeading[fontIdx], false);
             }
             glyphSets[fontIdx] = glyphs;
             metaIn.close();
@@ -96,7 +96,7 @@ final class BitmapFont {
         }
     }
 
-    public static int stringWidth2(int fontIdx, String text) {
+    public static int stringWidth(int fontIdx, String text) {
         if (GameScreen.fontModes[fontIdx] == -1) {
             return Font.getDefaultFont().stringWidth(text);
         }
@@ -115,13 +115,13 @@ final class BitmapFont {
         if (text == null) {
             text = "";
         }
-        int cVal = GameScreen.fontStyles[(fontIdx << 1) + 1];
-        if (cVal != -1) {
-            g.setColor(cVal);
+        int colour = GameScreen.fontStyles[(fontIdx << 1) + 1];
+        if (colour != -1) {
+            g.setColor(colour);
         }
         int fontId = GameScreen.fontStyles[fontIdx << 1];
         Font font = GameScreen.fonts[fontId];
-        int x = left - (stringWidth2(fontId, text) >> 1);
+        int x = left - (stringWidth(fontId, text) >> 1);
         g.setFont(font);
         // Anchor 20 is TOP|LEFT. y is raised by the font's fourth metric.
         g.drawString(text, x, y - GameScreen.fontMetrics[(fontId << 2) + 3], 20);

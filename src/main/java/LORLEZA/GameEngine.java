@@ -121,13 +121,13 @@ public final class GameEngine implements Runnable {
         }
         int lengthPos = pos - 4;
         int colorCount = palette[0];
-        int srcOffset = (image[lengthPos + 3] & 255) + ((image[lengthPos + 2] & 255) << 8) + ((image[lengthPos + 1] & 255) << 16) + ((image[lengthPos] & 255) << 24);
+        int chunkLength = (image[lengthPos + 3] & 255) + ((image[lengthPos + 2] & 255) << 8) + ((image[lengthPos + 1] & 255) << 16) + ((image[lengthPos] & 255) << 24);
         // A 48-byte chunk gives 16 entries, and its CRC is written at pos + 4 + 48.
-        int dataSize = srcOffset / 3;
-        int iVal = pos + 4;
+        int entryCount = chunkLength / 3;
+        int dataStart = pos + 4;
         // colorCount * 3 bytes must fit within the chunk, or the copy overruns into the CRC.
-        System.arraycopy(palette, 1, image, iVal, colorCount * 3);
-        int endOfData = iVal + (dataSize * 3);
+        System.arraycopy(palette, 1, image, dataStart, colorCount * 3);
+        int endOfData = dataStart + (entryCount * 3);
         // Standard CRC-32 table with reflected polynomial 0xEDB88320, built lazily.
         if (crcTable == null) {
             crcTable = new long[256];

@@ -17,7 +17,7 @@ public class GameScreen extends GameCanvas implements InputListener {
      */
     public static final int[] fontMetrics = {9, 3, 2, 0, 12, 3, 2, 0};
     public static final int[] fontStyles = {1, 0xffffff, 1, -1};
-    public static final int[] emptyInts = new int[0];
+    public static final int[] glyphFontResources = new int[0];
     public static final int[] paletteIndexes = {0, -1};
     private boolean wasHidden = false;
 
