@@ -134,11 +134,9 @@ public final class Upsell {
         GameEngine.drawText(g, menuStrings[langIndex][5], 104, 2, 17, -1118482, -15378944);
         GameEngine.drawText(g, menuStrings[langIndex][6], 104, 69, 17, -1118482, -15378944);
         // Only demoMode 2 adds the two download lines; modes 0 and 1 show just the first two.
-        if (demoMode != 1) {
-            if (demoMode == 2) {
-                GameEngine.drawText(g, menuStrings[langIndex][7], 104, 90, 17, -1118482, -15378944);
-                GameEngine.drawText(g, menuStrings[langIndex][8], 104, 106, 17, -1118482, -15378944);
-            }
+        if (demoMode == 2) {
+            GameEngine.drawText(g, menuStrings[langIndex][7], 104, 90, 17, -1118482, -15378944);
+            GameEngine.drawText(g, menuStrings[langIndex][8], 104, 106, 17, -1118482, -15378944);
         }
     }
 

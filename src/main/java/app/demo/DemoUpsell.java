@@ -132,7 +132,7 @@ public final class DemoUpsell {
       GameEngine.drawText(graphics, stringTable[language][5], 64, 2, 17, -1118482, -15378944);
       GameEngine.drawText(graphics, stringTable[language][6], 64, 49, 17, -1118482, -15378944);
       // The download lines are drawn only when demoMode is 2.
-      if (demoMode != 1 && demoMode == 2) {
+      if (demoMode == 2) {
          GameEngine.drawText(graphics, stringTable[language][7], 64, 70, 17, -1118482, -15378944);
          GameEngine.drawText(graphics, stringTable[language][8], 64, 86, 17, -1118482, -15378944);
       }
